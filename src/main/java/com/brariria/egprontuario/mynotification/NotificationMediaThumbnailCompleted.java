@@ -1,0 +1,24 @@
+package com.brariria.egprontuario.mynotification;
+
+/**
+ * Immutable holder of a media ID and the error text for its thumbnail.
+ */
+public class NotificationMediaThumbnailCompleted {
+
+	private String mediaID;
+	private String error;
+
+	public NotificationMediaThumbnailCompleted(String mediaID, String error) {
+		super();
+		this.mediaID = mediaID;
+		this.error = error;
+	}
+
+	public String getMediaID() {
+		return mediaID;
+	}
+
+	public String getError() {
+		return error;
+	}
+}

@@ -1,0 +1,11 @@
+package com.brariria.egprontuario.mynotification;
+
+/**
+ * Carries no data; the type alone signals that the work is done.
+ */
+public class NotificationProductRcpCompleted {
+
+	public NotificationProductRcpCompleted() {
+		super();
+	}
+}
