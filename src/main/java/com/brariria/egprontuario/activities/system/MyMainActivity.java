@@ -79,6 +79,7 @@ public class MyMainActivity extends MyBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        showPasswordLockIfNeeded();
         // If a sync is still running, the resume does nothing more, not even the permission check
         // below.
         if (updating) {
@@ -104,6 +105,8 @@ public class MyMainActivity extends MyBaseActivity {
                 MyMainActivity.alreadyBlockedToDownload = true;
                 MyMainActivity.updating = false;
                 MySystem.setDownloadEverythingOnce(true);
+                // the constants just synced may ask for the password
+                MyMainActivity.this.showPasswordLockIfNeeded();
             }
 
             @Override
@@ -130,6 +133,13 @@ public class MyMainActivity extends MyBaseActivity {
         // An empty result array counts as refused, as does a first result other than granted (0).
         if (requestCode == 112 && (grantResults.length <= 0 || grantResults[0] != 0)) {
             Toast.makeText(MySystem.context, "Se non viene concesso di scrivere su SD l'applicazione non funzionerà correttamente", 1).show();
+        }
+    }
+
+    // The lock screen stays in front until one of the server's passwords is certified.
+    private void showPasswordLockIfNeeded() {
+        if (MySystem.IS_PASSWORD_NEEDED() && !MySystem.isPasswordCertified()) {
+            startActivity(new Intent(this, MyPasswordLockActivity.class));
         }
     }
 
