@@ -3,12 +3,17 @@ package com.brariria.egprontuario;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
 
 import com.backendless.Backendless;
 import com.brariria.egprontuario.activities.system.MyMainActivity;
 import com.brariria.egprontuario.dao.DaoCore;
+import com.brariria.egprontuario.dao.MyProduct;
 import com.brariria.egprontuario.dao.core.MyMediaManager;
 import com.brariria.egprontuario.mysystem.MyAppConstants;
 
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.BackendlessStubServer;
@@ -40,6 +46,9 @@ public abstract class AppTestBase {
         setStatic(MyMediaManager.class, "instance", null);
         setStatic(MyMainActivity.class, "updating", false);
         setStatic(MyMainActivity.class, "alreadyBlockedToDownload", false);
+        // FileProvider keeps the folders of the first application it served
+        ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         server = BackendlessStubServer.start(new File("stubs/data/tables.txt"));
         // the SDK takes its URL setting only once an app is initialised
         Backendless.initApp(RuntimeEnvironment.getApplication(), MyAppConstants.BACKENDLESS_APP_ID, MyAppConstants.BACKENDLESS_SECRET_KEY);
@@ -87,7 +96,18 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    protected static ListView list(android.app.Activity activity) {
+    protected static ListView list(Activity activity) {
         return (ListView) activity.findViewById(R.id.my_list_table_container);
+    }
+
+    /** Taps the listed product of that name and returns the intent the tap started. */
+    protected static Intent tapProduct(Activity activity, String name) {
+        ListView list = list(activity);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((MyProduct) list.getAdapter().getItem(i)).getName())) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        return shadowOf(activity).getNextStartedActivity();
     }
 }

@@ -17,6 +17,7 @@ import com.brariria.egprontuario.dao.MyProduct;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -37,6 +38,13 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Depositato presso AIFA in data 10/3/2024", aifaLabel(second));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, list(second).getAdapter().getCount());
+    }
+
+    @Test
+    public void storageDenialIsToasted() throws Exception {
+        MyMainActivity activity = startMainAndSync();
+        activity.onRequestPermissionsResult(112, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
+        assertEquals("Se non viene concesso di scrivere su SD l'applicazione non funzionerà correttamente", ShadowToast.getTextOfLatestToast());
     }
 
     private static String aifaLabel(MyMainActivity activity) {

@@ -54,9 +54,9 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
     public void counterIncrement(String key, final CompletionListenerWithDataAndError<Integer, String> completion) {
         // The completion gets the Integer the server returns, or null data plus the fault message
         // on failure. Nothing is retried, and a null completion makes the call fire-and-forget.
-        Backendless.Counters.of(key, Integer.class).getAndIncrement(new AsyncCallback() {
+        Backendless.Counters.of(key, Integer.class).getAndIncrement(new AsyncCallback<Integer>() {
             @Override
-            public void handleResponse(Object response) {
+            public void handleResponse(Integer response) {
                 if (completion != null){
                     completion.onDone((Integer)response);
                 }
@@ -73,9 +73,9 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
     public void counterDecrement(String key, final CompletionListenerWithDataAndError<Integer, String> completion) {
         // Reports the same way as counterIncrement: Integer on success, null data plus the fault
         // message on failure.
-        Backendless.Counters.of(key, Integer.class).getAndDecrement(new AsyncCallback() {
+        Backendless.Counters.of(key, Integer.class).getAndDecrement(new AsyncCallback<Integer>() {
             @Override
-            public void handleResponse(Object response) {
+            public void handleResponse(Integer response) {
                 if (completion != null){
                     completion.onDone((Integer)response);
                 }
@@ -91,9 +91,9 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
     @Override
     public void counterGet(String key, final CompletionListenerWithDataAndError<Integer, String> completion) {
         // Reports the same way as counterIncrement.
-        Backendless.Counters.of(key, Integer.class).get(new AsyncCallback() {
+        Backendless.Counters.of(key, Integer.class).get(new AsyncCallback<Integer>() {
             @Override
-            public void handleResponse(Object response) {
+            public void handleResponse(Integer response) {
                 if (completion != null){
                     completion.onDone((Integer)response);
                 }
