@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -62,57 +63,12 @@ public class MyAreaDao extends AbstractDao<MyArea, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, MyArea entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String entityID = entity.getEntityID();
-        if (entityID != null) {
-            stmt.bindString(2, entityID);
-        }
-
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(3, status);
-        }
-
-        java.util.Date updated = entity.getUpdated();
-        if (updated != null) {
-            stmt.bindLong(4, updated.getTime());
-        }
-
-        java.util.Date created = entity.getCreated();
-        if (created != null) {
-            stmt.bindLong(5, created.getTime());
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(6, name);
-        }
-
-        String code = entity.getCode();
-        if (code != null) {
-            stmt.bindString(7, code);
-        }
-
-        String listinoUrl = entity.getListinoUrl();
-        if (listinoUrl != null) {
-            stmt.bindString(8, listinoUrl);
-        }
-
-        String listinoData = entity.getListinoData();
-        if (listinoData != null) {
-            stmt.bindString(9, listinoData);
-        }
+    protected final void bindValues(SQLiteStatement stmt, MyArea entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, MyArea entity) {
+    protected final void bindValues(DatabaseStatement stmt, MyArea entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -64,62 +65,12 @@ public class MyConstantsDao extends AbstractDao<MyConstants, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, MyConstants entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String entityID = entity.getEntityID();
-        if (entityID != null) {
-            stmt.bindString(2, entityID);
-        }
-
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(3, status);
-        }
-
-        java.util.Date updated = entity.getUpdated();
-        if (updated != null) {
-            stmt.bindLong(4, updated.getTime());
-        }
-
-        java.util.Date created = entity.getCreated();
-        if (created != null) {
-            stmt.bindLong(5, created.getTime());
-        }
-
-        String key = entity.getKey();
-        if (key != null) {
-            stmt.bindString(6, key);
-        }
-
-        String valueString = entity.getValueString();
-        if (valueString != null) {
-            stmt.bindString(7, valueString);
-        }
-
-        Boolean valueBoolean = entity.getValueBoolean();
-        if (valueBoolean != null) {
-            stmt.bindLong(8, valueBoolean ? 1L : 0L);
-        }
-
-        Integer valueNumber = entity.getValueNumber();
-        if (valueNumber != null) {
-            stmt.bindLong(9, valueNumber);
-        }
-
-        java.util.Date valueDate = entity.getValueDate();
-        if (valueDate != null) {
-            stmt.bindLong(10, valueDate.getTime());
-        }
+    protected final void bindValues(SQLiteStatement stmt, MyConstants entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, MyConstants entity) {
+    protected final void bindValues(DatabaseStatement stmt, MyConstants entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -70,77 +71,12 @@ public class MyProductDao extends AbstractDao<MyProduct, Long> {
     }
 
     @Override
-    protected final void bindValues(DatabaseStatement stmt, MyProduct entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String entityID = entity.getEntityID();
-        if (entityID != null) {
-            stmt.bindString(2, entityID);
-        }
-
-        String status = entity.getStatus();
-        if (status != null) {
-            stmt.bindString(3, status);
-        }
-
-        java.util.Date updated = entity.getUpdated();
-        if (updated != null) {
-            stmt.bindLong(4, updated.getTime());
-        }
-
-        java.util.Date created = entity.getCreated();
-        if (created != null) {
-            stmt.bindLong(5, created.getTime());
-        }
-
-        String category = entity.getCategory();
-        if (category != null) {
-            stmt.bindString(6, category);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(7, name);
-        }
-
-        String nameDetails = entity.getNameDetails();
-        if (nameDetails != null) {
-            stmt.bindString(8, nameDetails);
-        }
-
-        String rcpUrl = entity.getRcpUrl();
-        if (rcpUrl != null) {
-            stmt.bindString(9, rcpUrl);
-        }
-
-        String desc = entity.getDesc();
-        if (desc != null) {
-            stmt.bindString(10, desc);
-        }
-
-        String imageUrl = entity.getImageUrl();
-        if (imageUrl != null) {
-            stmt.bindString(11, imageUrl);
-        }
-
-        String imageData = entity.getImageData();
-        if (imageData != null) {
-            stmt.bindString(12, imageData);
-        }
-
-        String rcpData = entity.getRcpData();
-        if (rcpData != null) {
-            stmt.bindString(13, rcpData);
-        }
+    protected final void bindValues(SQLiteStatement stmt, MyProduct entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, MyProduct entity) {
+    protected final void bindValues(DatabaseStatement stmt, MyProduct entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
