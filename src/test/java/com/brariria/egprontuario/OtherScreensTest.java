@@ -61,8 +61,11 @@ public class OtherScreensTest extends AppTestBase {
 
     @Test
     public void privacyPolicyShowsTheConstantWithNewLines() throws Exception {
-        startMainAndSync();
-        MyPrivacyPolicy privacy = Robolectric.buildActivity(MyPrivacyPolicy.class).setup().get();
+        MyMainActivity main = startMainAndSync();
+        shadowOf(main).clickMenuItem(998);
+        Intent privacyIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyPrivacyPolicy.class.getName(), privacyIntent.getComponent().getClassName());
+        MyPrivacyPolicy privacy = Robolectric.buildActivity(MyPrivacyPolicy.class, privacyIntent).setup().get();
         String text = ((TextView) privacy.findViewById(R.id.my_details_text)).getText().toString();
         assertTrue(text.startsWith("Informativa sulla privacy\nQuesta applicazione"));
         assertFalse(text.contains("\\n"));

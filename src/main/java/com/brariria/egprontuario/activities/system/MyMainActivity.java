@@ -299,11 +299,18 @@ public class MyMainActivity extends MyBaseActivity {
         MenuItem groupMenu = menu.add(0, 999, 10, "Aree");
         groupMenu.setShowAsAction(1);
         groupMenu.setTitle("Aree");
+        // Item id 998, order 11: the privacy policy, after "Aree".
+        MenuItem privacyMenu = menu.add(0, 998, 11, R.string.strlocPrivacyTitle);
+        privacyMenu.setShowAsAction(1);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 998) {
+            startActivity(new Intent(this, MyPrivacyPolicy.class));
+            return true;
+        }
         Intent areaIntent = new Intent(this, MyAreaActivity.class);
         startActivity(areaIntent);
         return true;
