@@ -1,6 +1,7 @@
 package com.brariria.egprontuario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,14 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Depositato presso AIFA in data 10/3/2024", aifaLabel(second));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(8, list(second).getAdapter().getCount());
+    }
+
+    @Test
+    public void failedFirstSyncEndsTheDialogAndListsTheCache() throws Exception {
+        server.stop();
+        MyMainActivity activity = startMainAndSync();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list(activity).getAdapter().getCount());
     }
 
     @Test

@@ -111,8 +111,9 @@ public class MyMainActivity extends MyBaseActivity {
 
             @Override
             public void onDoneWithError(String err) {
-                // Only the in-progress flag is cleared here; the first-sync flags are left
-                // unchanged.
+                // The cached products are listed and the dialog closed; the first-sync flags are
+                // left unchanged.
+                MyMainActivity.this.refreshOnUIThread();
                 MyMainActivity.updating = false;
             }
         };
