@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.brariria.egprontuario.activities.system.MyAreaActivity;
 import com.brariria.egprontuario.activities.system.MyMainActivity;
 import com.brariria.egprontuario.activities.system.MyProductAreaActivity;
+import com.brariria.egprontuario.dao.MyArea;
+import com.brariria.egprontuario.dao.core.MyDataManager;
+import com.brariria.egprontuario.interfaces.CompletionListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +81,22 @@ public class AreaScreensTest extends AppTestBase {
     public void listinoErrorsAreToasted() throws Exception {
         shadowOf(openArea("D04")).clickMenuItem(999);
         assertEquals("Nessun listino disponibile ", ShadowToast.getTextOfLatestToast());
+        // an area with no listino URL reports the error at every download asked for
+        final int[] errors = new int[1];
+        CompletionListener counting = new CompletionListener() {
+            @Override
+            public void onDone() {
+            }
+
+            @Override
+            public void onDoneWithError(String errorMessage) {
+                errors[0]++;
+            }
+        };
+        MyArea noListino = MyDataManager.getInstance().getArea("D04");
+        noListino.downloadAndSaveListino(null, counting);
+        noListino.downloadAndSaveListino(null, counting);
+        assertEquals(2, errors[0]);
 
         MyProductAreaActivity area = Robolectric.buildActivity(MyProductAreaActivity.class,
                 new Intent().putExtra(MyProductAreaActivity.KEY_AREA_CODE, "C03")).setup().get();

@@ -172,9 +172,9 @@ public class MyArea extends Entity {
      */
     public void downloadAndSaveListino(final RecoverySystem.ProgressListener progressListener, final CompletionListener completionListener) {
 
+        // Key for MyMediaManager; the same key must be passed to endDownloadingMediaData.
+        final String mediaID = this.entityID + "RCP";
         try {
-            // Key for MyMediaManager; the same key must be passed to endDownloadingMediaData.
-            final String mediaID = this.entityID + "RCP";
             synchronized (this.synchObject) {
                 boolean downloadAllowed = MyMediaManager.getInstance().startDownloadingMediaData(mediaID);
                 // A download with this key is already running; neither listener is called.
@@ -185,6 +185,9 @@ public class MyArea extends Entity {
             String url = MyProductManager.getInstance().getAreaListinoUrl(this.getCode());
 
             if (StringUtils.isBlank(url)) {
+                synchronized (synchObject) {
+                    MyMediaManager.getInstance().endDownloadingMediaData(mediaID);
+                }
                 if (completionListener != null) completionListener.onDoneWithError("No Rcp available");
                 return;
             }
@@ -227,7 +230,13 @@ public class MyArea extends Entity {
             });
 
             downloader.execute();
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            synchronized (synchObject) {
+                MyMediaManager.getInstance().endDownloadingMediaData(mediaID);
+            }
+            if (completionListener != null) completionListener.onDoneWithError(e.toString());
+        }
     }
 
 }

@@ -223,8 +223,8 @@ public class MyProduct extends Entity {
      */
     private void downloadAndSave(final boolean image, final RecoverySystem.ProgressListener progressListener, final CompletionListener completionListener) {
 
+        final String mediaID = this.entityID + (image ? "IMAGE" : "RCP");
         try {
-            final String mediaID = this.entityID + (image ? "IMAGE" : "RCP");
             synchronized (this.synchObject) {
                 // A download with this key is already running; neither listener is called.
                 if (!MyMediaManager.getInstance().startDownloadingMediaData(mediaID)) return;
@@ -270,7 +270,13 @@ public class MyProduct extends Entity {
                     if (completionListener != null) completionListener.onDoneWithError(errorMessage);
                 }
             }).execute();
-        } catch (Exception e) { e.printStackTrace(); }
+        } catch (Exception e) {
+            e.printStackTrace();
+            synchronized (synchObject) {
+                MyMediaManager.getInstance().endDownloadingMediaData(mediaID);
+            }
+            if (completionListener != null) completionListener.onDoneWithError(e.toString());
+        }
     }
 
 }
