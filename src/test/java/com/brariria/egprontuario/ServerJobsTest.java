@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.backendless.Backendless;
 import com.backendless.async.callback.AsyncCallback;
@@ -17,6 +20,7 @@ import com.brariria.egprontuario.dao.core.MyDataManager;
 import com.brariria.egprontuario.dao.core.MyUpdateManager;
 import com.brariria.egprontuario.interfaces.CompletionListener;
 import com.brariria.egprontuario.interfaces.CompletionListenerWithDataAndError;
+import com.brariria.egprontuario.mynetwork.BackendLessDataManager;
 import com.brariria.egprontuario.mynetwork.MyNetworkDataManager;
 import com.brariria.egprontuario.mynetwork.BackendLess.BK_AREA;
 import com.brariria.egprontuario.mynetwork.BackendLess.BK_PRODUCT_03;
@@ -79,6 +83,35 @@ public class ServerJobsTest extends AppTestBase {
         assertNull(sync());
         assertEquals(8 + 150, MyDataManager.getInstance().allProducts().size());
         assertEquals(new Date(1750000000000L), MyUpdateManager.getInstance().getLastUpdate_Product_02());
+    }
+
+    @Test
+    public void syncFailingOnALaterPageKeepsTheOldWatermark() throws Exception {
+        // the first page holds a row updated after the rows left for the second page
+        product("Updated later", 1750000000000L).put("updated", new Date(1760000000000L));
+        for (int i = 0; i < 100; i++) {
+            product("Paged " + i, 1750000000000L);
+        }
+        final String[] error = new String[1];
+        BackendLessDataManager.getInstance().synchAllProduct_02_WithCompletion(new CompletionListener() {
+            @Override
+            public void onDone() {
+            }
+
+            @Override
+            public void onDoneWithError(String errorMessage) {
+                error[0] = errorMessage;
+            }
+        });
+        // the server goes down once the first page is back, before the second is asked for
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+        server.stop();
+        waitUntil(() -> error[0] != null);
+        assertNull(MyUpdateManager.getInstance().getLastUpdate_Product_02());
     }
 
     @Test

@@ -223,11 +223,11 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         // The where clause is fixed here and later pages reuse the same builder. Raising the
         // watermark mid-run does not change which rows are paged.
         dataStore.find(dataQuery, new AsyncCallback<List<Map>>(){
+            // Starts from the stored watermark and carries the newest date across the pages.
+            private Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Constants();
+
             @Override
             public void handleResponse( List<Map> response ){
-                // Starts from the stored watermark. It is re-read on every page because the
-                // previous page has already saved its result.
-                Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Constants();
                 Log.v("synchConstants", "Successfully retrieved " + response.size() + " BK_CONSTANTS objects");
                 for (Map element: response) {
                     MyConstants constants = saveOnCoreDataConstants(element);
@@ -245,10 +245,6 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                         }
                     }
                 }
-                // Saved after every page, even an empty one, so a run stopped by an error keeps
-                // the progress of pages already stored. If no row carried a date, the previous
-                // value is saved again, possibly null.
-                MyUpdateManager.getInstance().saveLastUpdate_Constants(latestUpdatedAt);
                 // Any non-empty page, even a partly filled one, requests the next page with this
                 // same handler. Only an empty page ends the loop and reports onDone.
                 if (response.size() > 0) {
@@ -256,6 +252,10 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                     dataStore.find( dataQuery, this );
                 }
                 else {
+                    // Saved only once every page is stored, so a run stopped by an error keeps
+                    // the old watermark and the next sync fetches the unfetched pages again. If no
+                    // row carried a date, the previous value is saved again, possibly null.
+                    MyUpdateManager.getInstance().saveLastUpdate_Constants(latestUpdatedAt);
                     //Completion.
                     if (completion != null) {
                         completion.onDone();
@@ -264,8 +264,8 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             }
             @Override
             public void handleFault( BackendlessFault fault ) {
-                // A failure on any page stops paging. Rows already saved, and the watermark they
-                // advanced, stay.
+                // A failure on any page stops paging. Rows already saved stay; the watermark is
+                // not advanced.
                 Log.v("synchConstants", "error synchConstants");
                 if (completion != null) {
                     completion.onDoneWithError(fault.getMessage());
@@ -294,9 +294,10 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
 
         dataStore.find(dataQuery, new AsyncCallback<List<Map>>() {
+            private Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Area();
+
             @Override
             public void handleResponse(List<Map> response) {
-                Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Area();
                 Log.v("synchMedia", "Successfully retrieved " + response.size() + " BK_AREA objects");
                 for (Map element : response) {
                     MyArea entity = saveOnCoreDataArea(element);
@@ -310,11 +311,11 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                         }
                     }
                 }
-                MyUpdateManager.getInstance().saveLastUpdate_Area(latestUpdatedAt);
                 if (response.size() > 0) {
                     dataQuery.prepareNextPage();//recursive synch
                     dataStore.find(dataQuery, this);
                 } else {
+                    MyUpdateManager.getInstance().saveLastUpdate_Area(latestUpdatedAt);
                     //Completion.
                     if (completion != null) {
                         completion.onDone();
@@ -352,9 +353,10 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
 
         dataStore.find(dataQuery, new AsyncCallback<List<Map>>() {
+            private Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Product_01();
+
             @Override
             public void handleResponse(List<Map> response) {
-                Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Product_01();
                 Log.v("synchMeeting", "Successfully retrieved " + response.size() + " BK_PRODUCT_01 objects");
                 for (Map element : response) {
                     // All three product tables share this saver and the MyProduct type, but each
@@ -370,11 +372,11 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                         }
                     }
                 }
-                MyUpdateManager.getInstance().saveLastUpdate_Product_01(latestUpdatedAt);
                 if (response.size() > 0) {
                     dataQuery.prepareNextPage();//recursive synch
                     dataStore.find(dataQuery, this);
                 } else {
+                    MyUpdateManager.getInstance().saveLastUpdate_Product_01(latestUpdatedAt);
                     //Completion.
                     if (completion != null) {
                         completion.onDone();
@@ -411,9 +413,10 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
 
         dataStore.find(dataQuery, new AsyncCallback<List<Map>>() {
+            private Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Product_02();
+
             @Override
             public void handleResponse(List<Map> response) {
-                Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Product_02();
                 Log.v("synchMeetingSessions", "Successfully retrieved " + response.size() + " BK_PRODUCT_02 objects");
                 for (Map element : response) {
                     MyProduct entity = saveOnCoreDataProduct(element);
@@ -427,11 +430,11 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                         }
                     }
                 }
-                MyUpdateManager.getInstance().saveLastUpdate_Product_02(latestUpdatedAt);
                 if (response.size() > 0) {
                     dataQuery.prepareNextPage();//recursive synch
                     dataStore.find(dataQuery, this);
                 } else {
+                    MyUpdateManager.getInstance().saveLastUpdate_Product_02(latestUpdatedAt);
                     //Completion.
                     if (completion != null) {
                         completion.onDone();
@@ -468,9 +471,10 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
         }
 
         dataStore.find(dataQuery, new AsyncCallback<List<Map>>() {
+            private Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Product_03();
+
             @Override
             public void handleResponse(List<Map> response) {
-                Date latestUpdatedAt = MyUpdateManager.getInstance().getLastUpdate_Product_03();
                 Log.v("synchNews", "Successfully retrieved " + response.size() + " BK_PRODUCT_03 objects");
                 for (Map element : response) {
                     MyProduct entity = saveOnCoreDataProduct(element);
@@ -484,11 +488,11 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
                         }
                     }
                 }
-                MyUpdateManager.getInstance().saveLastUpdate_Product_03(latestUpdatedAt);
                 if (response.size() > 0) {
                     dataQuery.prepareNextPage();//recursive synch
                     dataStore.find(dataQuery, this);
                 } else {
+                    MyUpdateManager.getInstance().saveLastUpdate_Product_03(latestUpdatedAt);
                     //Completion.
                     if (completion != null) {
                         completion.onDone();
