@@ -63,6 +63,12 @@ public class MyVideoPlayerActivity extends Activity implements SurfaceHolder.Cal
         this.handler.sendEmptyMessage(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this._mediaPlayer.release();
+    }
+
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 

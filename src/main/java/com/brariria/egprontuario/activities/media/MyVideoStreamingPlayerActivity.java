@@ -62,6 +62,12 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
         this.handler.sendEmptyMessage(1);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this._mediaPlayer.release();
+    }
+
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
