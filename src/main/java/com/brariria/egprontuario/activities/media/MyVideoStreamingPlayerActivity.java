@@ -1,6 +1,7 @@
 package com.brariria.egprontuario.activities.media;
 
 import android.app.Activity;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
 
     private void playVideo() {
         try {
-            this._mediaPlayer.setAudioStreamType(3);
+            this._mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this._mediaPlayer.setDataSource(this.videoUrl);
             this._mediaPlayer.setDisplay(this._videoHolder);
             this._mediaPlayer.prepare();

@@ -2,6 +2,8 @@ package com.brariria.egprontuario.activities.system;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -119,21 +121,18 @@ public class MyMainActivity extends MyBaseActivity {
         };
         MyNetworkDataManager.adapter.synchBaseDataWithCompletion(listener);
         int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        boolean isConcessed = hasWriteStoragePermission == 0;
-        if (!isConcessed) {
-            // 112 equals REQUEST_WRITE_STORAGE. onRequestPermissionsResult matches on the same
-            // value.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+        if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
+            // onRequestPermissionsResult matches on the same request code.
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_WRITE_STORAGE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty result array counts as refused, as does a first result other than granted (0).
-        if (requestCode == 112 && (grantResults.length <= 0 || grantResults[0] != 0)) {
-            Toast.makeText(MySystem.context, "Se non viene concesso di scrivere su SD l'applicazione non funzionerà correttamente", 1).show();
+        // An empty result array counts as refused, as does a first result other than granted.
+        if (requestCode == REQUEST_WRITE_STORAGE && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            Toast.makeText(MySystem.context, "Se non viene concesso di scrivere su SD l'applicazione non funzionerà correttamente", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -162,8 +161,7 @@ public class MyMainActivity extends MyBaseActivity {
         this.input = (EditText) findViewById(R.id.my_game_search_input);
         this.searchImg = (ImageView) findViewById(R.id.my_game_search_img);
         ScrollView scrollView = (ScrollView) findViewById(R.id.my_table_scrollview);
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        scrollView.setBackgroundColor(-1);
+        scrollView.setBackgroundColor(Color.WHITE);
         this.input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -296,13 +294,13 @@ public class MyMainActivity extends MyBaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        // Item id is 999 and order is 10. setShowAsAction(1) is SHOW_AS_ACTION_IF_ROOM.
+        // Item id is 999 and order is 10.
         MenuItem groupMenu = menu.add(0, 999, 10, "Aree");
-        groupMenu.setShowAsAction(1);
+        groupMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         groupMenu.setTitle("Aree");
         // Item id 998, order 11: the privacy policy, after "Aree".
         MenuItem privacyMenu = menu.add(0, 998, 11, R.string.strlocPrivacyTitle);
-        privacyMenu.setShowAsAction(1);
+        privacyMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 

@@ -71,9 +71,8 @@ public class MyPasswordLockActivity extends MyBaseActivity {
         if (GOOD) {
             finish();
         } else {
-            // On a wrong entry the screen stays open and keeps the typed text. Toast duration 1 is
-            // LENGTH_LONG.
-            Toast.makeText(this, getString(R.string.strlocPasswordLockError), 1).show();
+            // On a wrong entry the screen stays open and keeps the typed text.
+            Toast.makeText(this, getString(R.string.strlocPasswordLockError), Toast.LENGTH_LONG).show();
         }
     }
 }
