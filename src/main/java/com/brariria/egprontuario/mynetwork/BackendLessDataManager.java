@@ -58,7 +58,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             @Override
             public void handleResponse(Integer response) {
                 if (completion != null){
-                    completion.onDone((Integer)response);
+                    completion.onDone(response);
                 }
             }
             @Override
@@ -77,7 +77,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             @Override
             public void handleResponse(Integer response) {
                 if (completion != null){
-                    completion.onDone((Integer)response);
+                    completion.onDone(response);
                 }
             }
             @Override
@@ -95,7 +95,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
             @Override
             public void handleResponse(Integer response) {
                 if (completion != null){
-                    completion.onDone((Integer)response);
+                    completion.onDone(response);
                 }
             }
             @Override

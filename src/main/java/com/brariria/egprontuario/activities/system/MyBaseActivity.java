@@ -3,7 +3,6 @@ package com.brariria.egprontuario.activities.system;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,6 +46,6 @@ public class MyBaseActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         // With a null parent, the separator is inflated without the container's layout params and
         // then appended.
-        mainContainer.addView(inflater.inflate(R.layout.my_table_section_separator, (ViewGroup) null));
+        mainContainer.addView(inflater.inflate(R.layout.my_table_section_separator, null));
     }
 }

@@ -204,8 +204,7 @@ public class MyMainActivity extends MyBaseActivity {
         String testo = this.input.getText().toString();
         // A blank query, whether empty or whitespace only, lists every product instead of
         // searching.
-        boolean b = StringUtils.isBlank(testo);
-        if (b) {
+        if (StringUtils.isBlank(testo)) {
             return MyDataManager.getInstance().allProducts();
         }
         return MyDataManager.getInstance().productSearchWithKeyword(testo);

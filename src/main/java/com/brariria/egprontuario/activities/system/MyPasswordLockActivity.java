@@ -33,8 +33,7 @@ public class MyPasswordLockActivity extends MyBaseActivity {
     protected void onResume() {
         super.onResume();
         // Once certified, resuming closes the screen at once, so the password is not asked twice.
-        boolean passWordOk = MySystem.isPasswordCertified();
-        if (passWordOk) {
+        if (MySystem.isPasswordCertified()) {
             finish();
         }
     }
