@@ -22,7 +22,7 @@ public class MyTableRow {
         ((TextView) view.findViewById(R.id.my_table_row_text)).setText(text);
     }
 
-    public void showDisclosureIncdicator() {
+    public void showDisclosureIndicator() {
         view.findViewById(R.id.my_table_row_disclosure).setVisibility(View.VISIBLE);
     }
 

@@ -34,8 +34,8 @@ public class MyVideoStreamingPlayerActivity extends Activity implements SurfaceH
             if (msg.what == 1) {
                 // videoUrl must already be set from the intent. onCreate sends the message only
                 // after reading the extra.
-                Uri videoUrlStr = Uri.parse(MyVideoStreamingPlayerActivity.this.videoUrl);
-                MyVideoStreamingPlayerActivity.this._UIVideo.setVideoURI(videoUrlStr);
+                Uri videoUri = Uri.parse(MyVideoStreamingPlayerActivity.this.videoUrl);
+                MyVideoStreamingPlayerActivity.this._UIVideo.setVideoURI(videoUri);
                 MyVideoStreamingPlayerActivity.this._UIVideo.requestFocus();
                 MyVideoStreamingPlayerActivity.this._UIVideo.start();
                 // When the stream reaches its end, the activity closes and returns to the caller.

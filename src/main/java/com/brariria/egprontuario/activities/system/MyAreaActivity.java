@@ -65,10 +65,10 @@ public class MyAreaActivity extends MyBaseActivity {
         // Sorting after deduplication means each code appears exactly once, in MyAreaSorter order.
         Collections.sort(areas, new MyAreaSorter(0));
         final MyTableSection section = new MyTableSection(this.mContext);
-        for (int i2 = 0; i2 < areas.size(); i2++) {
+        for (int i = 0; i < areas.size(); i++) {
             // This is final so each row's click listener captures its own code, not the loop's
             // last one.
-            final String areaCode = areas.get(i2);
+            final String areaCode = areas.get(i);
             MyDataManager.getInstance().getArea(areaCode);
             String areaName = MyProductManager.getInstance().getAreaName(areaCode);
             // Row text is "<code> - <name>". For example, code "AB" with name "Area" shows as "AB
@@ -76,7 +76,7 @@ public class MyAreaActivity extends MyBaseActivity {
             String toShow = areaCode + " - " + areaName;
             MyTableRow row = new MyTableRow(this.mContext);
             row.setText(toShow);
-            row.showDisclosureIncdicator();
+            row.showDisclosureIndicator();
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

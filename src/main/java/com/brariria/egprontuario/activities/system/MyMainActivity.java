@@ -294,9 +294,9 @@ public class MyMainActivity extends MyBaseActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         // Item id is 999 and order is 10.
-        MenuItem groupMenu = menu.add(0, 999, 10, "Aree");
-        groupMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
-        groupMenu.setTitle("Aree");
+        MenuItem areasMenu = menu.add(0, 999, 10, "Aree");
+        areasMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        areasMenu.setTitle("Aree");
         // Item id 998, order 11: the privacy policy, after "Aree".
         MenuItem privacyMenu = menu.add(0, 998, 11, R.string.strlocPrivacyTitle);
         privacyMenu.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);

@@ -51,15 +51,15 @@ public class MyPasswordLockActivity extends MyBaseActivity {
 
     private void OnSendButtonClicked() {
         String testo = this.pwdInput.getText().toString();
-        String[] PDWS = MySystem.GET_POSSIBLE_PWDS();
+        String[] possiblePwds = MySystem.GET_POSSIBLE_PWDS();
         boolean GOOD = false;
         int i = 0;
         // The input must match one accepted password exactly, and the comparison is
         // case-sensitive. Certification is recorded before the screen finishes.
         while (true) {
-            if (i >= PDWS.length) {
+            if (i >= possiblePwds.length) {
                 break;
-            } else if (!PDWS[i].equals(testo)) {
+            } else if (!possiblePwds[i].equals(testo)) {
                 i++;
             } else {
                 MySystem.SetPasswordCertification(true);
