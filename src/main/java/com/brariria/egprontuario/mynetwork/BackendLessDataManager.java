@@ -298,7 +298,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             @Override
             public void handleResponse(List<Map> response) {
-                Log.v("synchMedia", "Successfully retrieved " + response.size() + " BK_AREA objects");
+                Log.v("synchArea", "Successfully retrieved " + response.size() + " BK_AREA objects");
                 for (Map element : response) {
                     MyArea entity = saveOnCoreDataArea(element);
                     if (entity.getUpdated() != null) {
@@ -357,7 +357,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             @Override
             public void handleResponse(List<Map> response) {
-                Log.v("synchMeeting", "Successfully retrieved " + response.size() + " BK_PRODUCT_01 objects");
+                Log.v("synchBK_PRODUCT_01", "Successfully retrieved " + response.size() + " BK_PRODUCT_01 objects");
                 for (Map element : response) {
                     // All three product tables share this saver and the MyProduct type, but each
                     // table keeps a separate watermark.
@@ -417,7 +417,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             @Override
             public void handleResponse(List<Map> response) {
-                Log.v("synchMeetingSessions", "Successfully retrieved " + response.size() + " BK_PRODUCT_02 objects");
+                Log.v("synchBK_PRODUCT_02", "Successfully retrieved " + response.size() + " BK_PRODUCT_02 objects");
                 for (Map element : response) {
                     MyProduct entity = saveOnCoreDataProduct(element);
                     if (entity.getUpdated() != null) {
@@ -475,7 +475,7 @@ public class BackendLessDataManager extends MyNetworkAdapterDataManager {
 
             @Override
             public void handleResponse(List<Map> response) {
-                Log.v("synchNews", "Successfully retrieved " + response.size() + " BK_PRODUCT_03 objects");
+                Log.v("synchBK_PRODUCT_03", "Successfully retrieved " + response.size() + " BK_PRODUCT_03 objects");
                 for (Map element : response) {
                     MyProduct entity = saveOnCoreDataProduct(element);
                     if (entity.getUpdated() != null) {
