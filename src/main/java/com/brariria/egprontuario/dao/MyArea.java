@@ -10,6 +10,7 @@ import com.brariria.egprontuario.interfaces.CompletionListener;
 import com.brariria.egprontuario.mycolor.utils.MyAsynchDownloader;
 import com.brariria.egprontuario.mycolor.utils.MyUtils;
 import com.brariria.egprontuario.mymedia.MyPdf;
+import com.brariria.egprontuario.mysystem.MyAppConstants;
 
 import java.io.File;
 
@@ -192,7 +193,7 @@ public class MyArea extends Entity {
                 return;
             }
 
-            File directory = MyUtils.getAvailableWritingDirectory("ProntuarioEG");
+            File directory = MyUtils.getAvailableWritingDirectory(MyAppConstants.APP_FOLDER_NAME);
 
             // The name goes through fixFileName before it becomes part of the path.
             final String outputUrl = new File(directory.getAbsolutePath(), MyUtils.fixFileName(getFileNameListino())).getAbsolutePath();

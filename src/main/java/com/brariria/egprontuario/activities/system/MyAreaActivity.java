@@ -81,9 +81,8 @@ public class MyAreaActivity extends MyBaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent myIntent = new Intent(MySystem.context, MyProductAreaActivity.class);
-                    // The tapped area's code travels to MyProductAreaActivity under the extra key
-                    // "KEY_AREA_CODE".
-                    myIntent.putExtra("KEY_AREA_CODE", areaCode);
+                    // The tapped area's code travels to MyProductAreaActivity under its extra key.
+                    myIntent.putExtra(MyProductAreaActivity.KEY_AREA_CODE, areaCode);
                     MyAreaActivity.this.startActivity(myIntent);
                 }
             });

@@ -178,7 +178,7 @@ public class MyMainActivity extends MyBaseActivity {
             }
         });
         this.aifaLabel = (TextView) findViewById(R.id.my_main_aifa_label);
-        MyConstants cst = MyDataManager.getInstance().getConstants("BACKEND_AIFA_LABEL");
+        MyConstants cst = MyDataManager.getInstance().getConstants(MyAppConstants.BACKEND_AIFA_LABEL);
         // Built-in text is used when the BACKEND_AIFA_LABEL constant is absent or has an empty
         // value.
         if (cst == null || StringUtils.isEmpty(cst.getValueString())) {
@@ -238,7 +238,7 @@ public class MyMainActivity extends MyBaseActivity {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(MySystem.context, MyProductActivity.class);
-                myIntent.putExtra("KEY_PRODUCT_ID", product.getEntityID());
+                myIntent.putExtra(MyProductActivity.KEY_PRODUCT_ID, product.getEntityID());
                 MyMainActivity.this.startActivity(myIntent);
             }
         });

@@ -91,7 +91,7 @@ public class MyProductAdapter extends BaseAdapter {
 
                 Intent intent = new Intent(MySystem.context, MyProductActivity.class);
                 // The product is passed by entity ID, not as an object.
-                intent.putExtra("KEY_PRODUCT_ID", model.getEntityID());
+                intent.putExtra(MyProductActivity.KEY_PRODUCT_ID, model.getEntityID());
                 context.startActivity(intent);
             }
         });
@@ -111,7 +111,7 @@ public class MyProductAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 Intent intent = new Intent(MySystem.context, MyProductActivity.class);
-                intent.putExtra("KEY_PRODUCT_ID", model.getEntityID());
+                intent.putExtra(MyProductActivity.KEY_PRODUCT_ID, model.getEntityID());
                 context.startActivity(intent);
             }
         });
