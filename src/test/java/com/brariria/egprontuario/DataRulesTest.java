@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The rules the jobs rest on, on rows stored through DaoCore. */
+/** The data rules that the screens and the sync rest on, on rows stored through DaoCore. */
 public class DataRulesTest extends AppTestBase {
 
     @Before

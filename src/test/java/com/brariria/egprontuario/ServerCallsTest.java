@@ -39,7 +39,7 @@ import java.util.Map;
 import stub.BackendlessStubServer;
 
 /** The sync, the counters and the BK_* classes against the stub server, through the app's classes. */
-public class ServerJobsTest extends AppTestBase {
+public class ServerCallsTest extends AppTestBase {
 
     @Before
     public void initApp() {
